@@ -172,7 +172,7 @@ public class EVMEVAN_ListCategory extends AppCompatActivity {
                 // The dialog is created lazily once and reused, so repeated broadcasts do not
                 // stack dialogs.
                 if (alertDialog == null) {
-                    alertDialog = new AlertDialog.Builder(context).create();
+                    alertDialog = new AlertDialog.Builder(cn).create();
                     alertDialog.setMessage("No Internet, Please Connect Internet.");
                     alertDialog.setCancelable(false);
                 }

@@ -179,7 +179,7 @@ public class EVMEVAN_ListGroupName extends AppCompatActivity {
             String action = intent.getAction();
             if (ACTION.equals(action)) {
                 if (alertDialog == null) {
-                    alertDialog = new AlertDialog.Builder(context).create();
+                    alertDialog = new AlertDialog.Builder(cn).create();
                     alertDialog.setMessage("No Internet, Please Connect Internet.");
                     alertDialog.setCancelable(false);
                 }
