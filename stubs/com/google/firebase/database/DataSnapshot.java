@@ -7,7 +7,7 @@ package com.google.firebase.database;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Iterator;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -29,14 +29,11 @@ public class DataSnapshot {
     public Iterable<DataSnapshot> getChildren() {
         List<DataSnapshot> children = new ArrayList<>();
         if (node instanceof JSONObject) {
-            JSONObject object = (JSONObject) node;
-            TreeMap<String, Object> sorted = new TreeMap<>();
-            for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
-                String name = keys.next();
-                sorted.put(name, object.opt(name));
-            }
-            for (Map.Entry<String, Object> entry : sorted.entrySet()) {
-                children.add(new DataSnapshot(entry.getKey(), entry.getValue()));
+            List<String> names = new ArrayList<>();
+            ((JSONObject) node).keys().forEachRemaining(names::add);
+            Collections.sort(names);
+            for (String name : names) {
+                children.add(new DataSnapshot(name, ((JSONObject) node).opt(name)));
             }
         }
         return children;

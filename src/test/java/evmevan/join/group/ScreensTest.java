@@ -47,7 +47,7 @@ public class ScreensTest {
             + "\"Music\": {\"Rock\": \"https://chat.whatsapp.com/rock\"},"
             + "\"art\": {\"Paint\": \"https://chat.whatsapp.com/paint\"}}}";
 
-    Context app = RuntimeEnvironment.getApplication();
+    static Context app = RuntimeEnvironment.getApplication();
 
     /** Writes the database file and names it, as the start command does. */
     public static void database() throws Exception {
@@ -64,7 +64,6 @@ public class ScreensTest {
 
     /** The launcher activity that the manifest names, started through the launcher intent. */
     public static EVMEVAN_ListCategory startApp() {
-        Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(EVMEVAN_ListCategory.class.getName(), launch.getComponent().getClassName());
         return Robolectric.buildActivity(EVMEVAN_ListCategory.class, launch).setup().get();
@@ -90,10 +89,6 @@ public class ScreensTest {
             names.add(((TextView) list.getChildAt(i).findViewById(R.id.setname)).getText().toString());
         }
         return names;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -180,7 +175,7 @@ public class ScreensTest {
         ConnectivityManager connectivity = screen.getSystemService(ConnectivityManager.class);
         shadowOf(connectivity).setActiveNetworkInfo(network);
         screen.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
