@@ -7,16 +7,14 @@ import android.content.Context;
 
 public class AdSize {
 
-    final int width;
     final int height;
 
-    AdSize(int width, int height) {
-        this.width = width;
+    AdSize(int height) {
         this.height = height;
     }
 
     /** A banner of the given width in dp, 50 dp high. */
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
-        return new AdSize(width, 50);
+        return new AdSize(50);
     }
 }

@@ -31,8 +31,6 @@ public class InterstitialAd {
 
     public void show() {
         loaded = false;
-        if (listener != null) {
-            listener.onAdClosed();
-        }
+        listener.onAdClosed();
     }
 }
