@@ -13,9 +13,14 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class DatabaseReference {
+
+    /** Each listener that is still attached, with its path. */
+    private static final Set<List<Object>> attached = new HashSet<>();
 
     private final List<String> path;
 
@@ -29,8 +34,13 @@ public class DatabaseReference {
         return new DatabaseReference(childPath);
     }
 
-    /** Reads the file now and hands the node's snapshot, or the reason it failed, to the main thread. */
+    /**
+     * Reads the file now and hands the node's snapshot, or the reason it failed, to the main
+     * thread, unless the listener is removed before then.
+     */
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
+        List<Object> entry = Arrays.asList(path, listener);
+        attached.add(entry);
         Handler main = new Handler(Looper.getMainLooper());
         String file = System.getProperty("firebase.database");
         try {
@@ -41,11 +51,23 @@ public class DatabaseReference {
                 key = name;
             }
             DataSnapshot snapshot = new DataSnapshot(key, node);
-            main.post(() -> listener.onDataChange(snapshot));
+            main.post(() -> {
+                if (attached.contains(entry)) {
+                    listener.onDataChange(snapshot);
+                }
+            });
         } catch (Exception e) {
             DatabaseError error = new DatabaseError("Cannot read database file " + file + ": " + e);
-            main.post(() -> listener.onCancelled(error));
+            main.post(() -> {
+                if (attached.contains(entry)) {
+                    listener.onCancelled(error);
+                }
+            });
         }
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        attached.remove(Arrays.asList(path, listener));
     }
 }

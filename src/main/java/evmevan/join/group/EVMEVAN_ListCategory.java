@@ -53,6 +53,8 @@ public class EVMEVAN_ListCategory extends AppCompatActivity {
     AlertDialog alertDialog = null;
     private FrameLayout adContainerView;
     AdView adView;
+    DatabaseReference databaseReference;
+    ValueEventListener valueEventListener;
 
     /**
      * The ad container and the progress dialog are set up after init(), so the RecyclerView
@@ -79,8 +81,7 @@ public class EVMEVAN_ListCategory extends AppCompatActivity {
         pd = new ProgressDialog(cn);
         pd.setMessage("Please Wait");
         pd.setCancelable(false);
-        // The dialog cannot be cancelled; it stays up until the first onDataChange dismisses it,
-        // so a cancelled read leaves it showing.
+        // The dialog cannot be cancelled; it stays up until the first read succeeds or fails.
         pd.show();
         getallfireData();
     }
@@ -101,12 +102,18 @@ public class EVMEVAN_ListCategory extends AppCompatActivity {
         super.onPause();
     }
 
+    protected void onDestroy() {
+        databaseReference.removeEventListener(valueEventListener);
+        adView.destroy();
+        super.onDestroy();
+    }
+
     private void getallfireData() {
-        DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child("Category");
+        databaseReference = FirebaseDatabase.getInstance().getReference().child("Category");
         Log.e("AAA", "Star Loading");
         // A value listener, not a single read, so this runs again on every change under "Category"
-        // and rebuilds the list each time.
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        // and rebuilds the list each time, until the screen is destroyed.
+        valueEventListener = databaseReference.addValueEventListener(new ValueEventListener() {
             public void onDataChange(DataSnapshot snapshot) {
                 Log.e("AAA", "Loading Complete");
                 // Clearing first keeps repeated callbacks from appending duplicate keys.
@@ -138,8 +145,9 @@ public class EVMEVAN_ListCategory extends AppCompatActivity {
             }
 
             public void onCancelled(DatabaseError error) {
-                // A failed read is only logged, with an empty message.
-                Log.e("AAA", "");
+                Log.e("AAA", error.getMessage());
+                pd.dismiss();
+                EVMEVAN_MyUtils.Toast(cn, error.getMessage());
             }
         });
     }

@@ -59,6 +59,8 @@ public class EVMEVAN_ListGroupName extends AppCompatActivity {
     InterstitialAd interstitialAd;
     private FrameLayout adContainerView;
     AdView adView;
+    DatabaseReference databaseReference;
+    ValueEventListener valueEventListener;
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -100,12 +102,18 @@ public class EVMEVAN_ListGroupName extends AppCompatActivity {
         super.onPause();
     }
 
+    protected void onDestroy() {
+        databaseReference.child(category).removeEventListener(valueEventListener);
+        adView.destroy();
+        super.onDestroy();
+    }
+
     private void getallfireData() {
-        DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child("Category");
+        databaseReference = FirebaseDatabase.getInstance().getReference().child("Category");
         Log.e("AAA", "Star Loading");
         // A live listener on this one category's node; every change rebuilds the list and the
-        // adapter.
-        databaseReference.child(category).addValueEventListener(new ValueEventListener() {
+        // adapter, until the screen is destroyed.
+        valueEventListener = databaseReference.child(category).addValueEventListener(new ValueEventListener() {
             public void onDataChange(DataSnapshot snapshot) {
                 Log.e("AAA", "Loading Complete");
                 allgroupname.clear();
@@ -143,12 +151,13 @@ public class EVMEVAN_ListGroupName extends AppCompatActivity {
                     }
                 });
                 recyclerView.setAdapter(EVMEVANAd_groupName);
-                // The dialog is dismissed only after the adapter is set; onCancelled does not
-                // dismiss it.
+                // The dialog is dismissed only after the adapter is set, or when the read fails.
                 pd.dismiss();
             }
 
             public void onCancelled(DatabaseError error) {
+                pd.dismiss();
+                EVMEVAN_MyUtils.Toast(cn, error.getMessage());
             }
         });
     }

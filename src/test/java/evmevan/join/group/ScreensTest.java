@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,6 +36,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,13 +71,17 @@ public class ScreensTest {
         return Robolectric.buildActivity(EVMEVAN_ListCategory.class, launch).setup().get();
     }
 
-    /** The group screen, started with the intent that a tap on that category's row sends. */
-    static EVMEVAN_ListGroupName openCategory(int row) {
+    /** The intent that a tap on that category's row sends. */
+    static Intent tapCategory(int row) {
         EVMEVAN_ListCategory categories = startApp();
         RecyclerView list = categories.findViewById(R.id.recyclerView);
         list.getChildAt(row).performClick();
-        Intent intent = shadowOf(categories).getNextStartedActivity();
-        return Robolectric.buildActivity(EVMEVAN_ListGroupName.class, intent).setup().get();
+        return shadowOf(categories).getNextStartedActivity();
+    }
+
+    /** The group screen, started with the intent that a tap on that category's row sends. */
+    static EVMEVAN_ListGroupName openCategory(int row) {
+        return Robolectric.buildActivity(EVMEVAN_ListGroupName.class, tapCategory(row)).setup().get();
     }
 
     static String title(Activity screen) {
@@ -106,14 +112,32 @@ public class ScreensTest {
     }
 
     @Test
-    public void unreadableDatabaseKeepsThePleaseWaitDialog() {
+    public void unreadableDatabaseClosesThePleaseWaitDialogAndSaysWhy() {
+        Intent group = tapCategory(0);
         System.setProperty("firebase.database", new File("missing.json").getAbsolutePath());
-        EVMEVAN_ListCategory screen = startApp();
-        assertEquals(0, rows(screen).size());
-        Dialog wait = ShadowDialog.getLatestDialog();
-        assertTrue(wait.isShowing());
-        assertEquals("Please Wait", shadowOf((android.app.AlertDialog) wait).getMessage().toString());
-        assertFalse(shadowOf(wait).isCancelable());
+        for (Activity screen : Arrays.asList(startApp(),
+                Robolectric.buildActivity(EVMEVAN_ListGroupName.class, group).setup().get())) {
+            assertEquals(0, rows(screen).size());
+            Dialog wait = ShadowDialog.getLatestDialog();
+            assertEquals("Please Wait", shadowOf((android.app.AlertDialog) wait).getMessage().toString());
+            assertFalse(shadowOf(wait).isCancelable());
+            assertFalse(wait.isShowing());
+            assertTrue(ShadowToast.getTextOfLatestToast().contains("missing.json"));
+        }
+    }
+
+    @Test
+    public void eachScreenLeftBeforeItsDataComesStopsListening() {
+        Intent group = tapCategory(0);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        for (ActivityController<? extends Activity> screen : Arrays.asList(
+                Robolectric.buildActivity(EVMEVAN_ListCategory.class, launch),
+                Robolectric.buildActivity(EVMEVAN_ListGroupName.class, group))) {
+            RecyclerView list = screen.create().get().findViewById(R.id.recyclerView);
+            screen.destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(list.getAdapter());
+        }
     }
 
     @Test
