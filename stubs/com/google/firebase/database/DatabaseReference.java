@@ -43,6 +43,7 @@ public class DatabaseReference {
         attached.add(entry);
         Handler main = new Handler(Looper.getMainLooper());
         String file = System.getProperty("firebase.database");
+        Runnable answer;
         try {
             Object node = new JSONObject(new String(Files.readAllBytes(Paths.get(file)), "UTF-8"));
             String key = null;
@@ -51,19 +52,17 @@ public class DatabaseReference {
                 key = name;
             }
             DataSnapshot snapshot = new DataSnapshot(key, node);
-            main.post(() -> {
-                if (attached.contains(entry)) {
-                    listener.onDataChange(snapshot);
-                }
-            });
+            answer = () -> listener.onDataChange(snapshot);
         } catch (Exception e) {
             DatabaseError error = new DatabaseError("Cannot read database file " + file + ": " + e);
-            main.post(() -> {
-                if (attached.contains(entry)) {
-                    listener.onCancelled(error);
-                }
-            });
+            answer = () -> listener.onCancelled(error);
         }
+        Runnable reply = answer;
+        main.post(() -> {
+            if (attached.contains(entry)) {
+                reply.run();
+            }
+        });
         return listener;
     }
 

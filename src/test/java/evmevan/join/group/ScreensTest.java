@@ -115,9 +115,11 @@ public class ScreensTest {
     public void unreadableDatabaseClosesThePleaseWaitDialogAndSaysWhy() {
         Intent group = tapCategory(0);
         System.setProperty("firebase.database", new File("missing.json").getAbsolutePath());
-        for (Activity screen : Arrays.asList(startApp(),
-                Robolectric.buildActivity(EVMEVAN_ListGroupName.class, group).setup().get())) {
-            assertEquals(0, rows(screen).size());
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        for (ActivityController<? extends Activity> screen : Arrays.asList(
+                Robolectric.buildActivity(EVMEVAN_ListCategory.class, launch),
+                Robolectric.buildActivity(EVMEVAN_ListGroupName.class, group))) {
+            assertEquals(0, rows(screen.setup().get()).size());
             Dialog wait = ShadowDialog.getLatestDialog();
             assertEquals("Please Wait", shadowOf((android.app.AlertDialog) wait).getMessage().toString());
             assertFalse(shadowOf(wait).isCancelable());
