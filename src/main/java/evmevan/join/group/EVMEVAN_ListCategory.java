@@ -92,13 +92,13 @@ public class EVMEVAN_ListCategory extends AppCompatActivity {
      */
     protected void onResume() {
         super.onResume();
-        Broad();
+        registerConnectivityReceiver();
     }
 
     protected void onPause() {
         // This must stay paired with the registration in onResume; unregistering a receiver that
         // was never registered throws.
-        unregisterReceiver(mReceivedSMSReceiver);
+        unregisterReceiver(connectivityReceiver);
         super.onPause();
     }
 
@@ -130,10 +130,10 @@ public class EVMEVAN_ListCategory extends AppCompatActivity {
                 EVMEVANAd_category = new EVMEVAN_Ad_Category(cn, allcategory, new OnMyCommonItem() {
                     @Override
                     public void OnMyClick1(int pos, Object object) {
-                        String abc = (String) object;
+                        String category = (String) object;
                         // The tapped key is passed as the "category" extra, which the next screen
                         // uses as the child path to read.
-                        startActivity(new Intent(cn, EVMEVAN_ListGroupName.class).putExtra("category", abc));
+                        startActivity(new Intent(cn, EVMEVAN_ListGroupName.class).putExtra("category", category));
                     }
 
                     @Override
@@ -172,7 +172,7 @@ public class EVMEVAN_ListCategory extends AppCompatActivity {
      * Every connectivity broadcast either shows the blocking no-internet dialog or hides it,
      * depending on the current network state.
      */
-    public final BroadcastReceiver mReceivedSMSReceiver = new BroadcastReceiver() {
+    public final BroadcastReceiver connectivityReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
@@ -195,9 +195,9 @@ public class EVMEVAN_ListCategory extends AppCompatActivity {
         }
     };
 
-    void Broad() {
+    void registerConnectivityReceiver() {
         IntentFilter mIntentFilter = new IntentFilter(ACTION);
-        registerReceiver(mReceivedSMSReceiver, mIntentFilter);
+        registerReceiver(connectivityReceiver, mIntentFilter);
     }
 
     private void loadBanner() {

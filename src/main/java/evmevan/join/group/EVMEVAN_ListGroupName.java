@@ -94,11 +94,11 @@ public class EVMEVAN_ListGroupName extends AppCompatActivity {
 
     protected void onResume() {
         super.onResume();
-        Broad();
+        registerConnectivityReceiver();
     }
 
     protected void onPause() {
-        unregisterReceiver(mReceivedSMSReceiver);
+        unregisterReceiver(connectivityReceiver);
         super.onPause();
     }
 
@@ -128,11 +128,11 @@ public class EVMEVAN_ListGroupName extends AppCompatActivity {
                     @Override
                     public void OnMyClick1(int pos, Object object) {
                         try {
-                            FireModel abc = (FireModel) object;
+                            FireModel group = (FireModel) object;
                             Intent sendIntent = new Intent("android.intent.action.VIEW");
                             // The child's value is treated as a URL string. A null value throws
                             // here and falls into the catch below.
-                            String url = abc.getSnapshot().getValue().toString();
+                            String url = group.getSnapshot().getValue().toString();
                             sendIntent.setData(Uri.parse(url));
                             // Restricting the intent to this package makes startActivity throw
                             // when WhatsApp is absent; the catch turns that into a toast.
@@ -182,7 +182,7 @@ public class EVMEVAN_ListGroupName extends AppCompatActivity {
      * Same connectivity handling as the category screen: the non-cancellable dialog blocks the
      * screen while offline and is dismissed once the network returns.
      */
-    public final BroadcastReceiver mReceivedSMSReceiver = new BroadcastReceiver() {
+    public final BroadcastReceiver connectivityReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
@@ -203,9 +203,9 @@ public class EVMEVAN_ListGroupName extends AppCompatActivity {
         }
     };
 
-    void Broad() {
+    void registerConnectivityReceiver() {
         IntentFilter mIntentFilter = new IntentFilter(ACTION);
-        registerReceiver(mReceivedSMSReceiver, mIntentFilter);
+        registerReceiver(connectivityReceiver, mIntentFilter);
     }
 
     private void loadBanner() {
