@@ -121,8 +121,7 @@ public class EVMEVAN_ListCategory extends AppCompatActivity {
                 for (DataSnapshot post : snapshot.getChildren()) {
                     // Only the child keys are used; the category name is the key itself, not its
                     // value.
-                    String a = post.getKey().toString();
-                    allcategory.add(a);
+                    allcategory.add(post.getKey());
                 }
                 pd.dismiss();
                 EVMEVAN_MyUtils.sortArrayAlphas(allcategory);
@@ -153,7 +152,7 @@ public class EVMEVAN_ListCategory extends AppCompatActivity {
     }
 
     private void init() {
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(cn, LinearLayoutManager.VERTICAL, false));
         TextView settitle = findViewById(R.id.settitle);
         settitle.setText("Category");

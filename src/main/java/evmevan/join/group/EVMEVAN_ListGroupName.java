@@ -118,10 +118,9 @@ public class EVMEVAN_ListGroupName extends AppCompatActivity {
                 Log.e("AAA", "Loading Complete");
                 allgroupname.clear();
                 for (DataSnapshot post : snapshot.getChildren()) {
-                    String a = post.getKey().toString();
                     // The whole child snapshot is kept with the key, so the tap handler can read
                     // its value later.
-                    allgroupname.add(new FireModel(a, post));
+                    allgroupname.add(new FireModel(post.getKey(), post));
                 }
                 EVMEVAN_MyUtils.sortArrayAlpha(allgroupname);
                 EVMEVANAd_groupName = new EVMEVAN_Ad_GroupName(cn, allgroupname, new OnMyCommonItem() {
@@ -129,7 +128,7 @@ public class EVMEVAN_ListGroupName extends AppCompatActivity {
                     public void OnMyClick1(int pos, Object object) {
                         try {
                             FireModel group = (FireModel) object;
-                            Intent sendIntent = new Intent("android.intent.action.VIEW");
+                            Intent sendIntent = new Intent(Intent.ACTION_VIEW);
                             // The child's value is treated as a URL string. A null value throws
                             // here and falls into the catch below.
                             String url = group.getSnapshot().getValue().toString();
@@ -163,7 +162,7 @@ public class EVMEVAN_ListGroupName extends AppCompatActivity {
     }
 
     private void init() {
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(cn, LinearLayoutManager.VERTICAL, false));
         TextView settitle = findViewById(R.id.settitle);
         settitle.setText(category);

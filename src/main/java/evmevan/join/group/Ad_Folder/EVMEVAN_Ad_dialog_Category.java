@@ -97,7 +97,7 @@ public class EVMEVAN_Ad_dialog_Category extends RecyclerView.Adapter<EVMEVAN_Ad_
                     for (FireModel m : alldata) {
                         // Matching is a case-insensitive substring test, so "ab" matches "CAB"; a
                         // null name would throw here.
-                        if (m.getName().toLowerCase().toLowerCase().contains(text.toLowerCase())) {
+                        if (m.getName().toLowerCase().contains(text.toLowerCase())) {
                             filtered.add(m);
                         }
                     }
